@@ -2,6 +2,7 @@ package com.draneren.savehub.ui;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipDescription;
 import android.content.ClipboardManager;
@@ -29,6 +30,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -93,7 +95,6 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.draneren.savehub.AppConfig;
 import com.draneren.savehub.Module.MoreApps.MoreAppDataStore;
 import com.draneren.savehub.Module.MoreApps.MoreAppsSuccess;
-import com.draneren.savehub.NetworkHandler;
 import com.draneren.savehub.controller.adapter.GridViewHomeAdapter;
 import com.draneren.savehub.controller.database.HisBookHelper;
 import com.draneren.savehub.controller.service.DownloadAsync;
@@ -680,6 +681,18 @@ public class MainScreen extends AppCompatActivity {
         }
     }
 
+    private void initHome() {
+        listBookmarks = dbHelper.getItems(1);
+        adapterBookmarks = new GridViewHomeAdapter(this, listBookmarks);
+        gvHome.setAdapter(adapterBookmarks);
+        gvHome.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                reloadURL(listBookmarks.get(position).getUrl());
+            }
+        });
+    }
+
     private void showHome() {
         isHome = true;
         rlHome.setVisibility(View.VISIBLE);
@@ -715,8 +728,9 @@ public class MainScreen extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("http://moreapps.example")
+                .baseUrl(AppConfig.MORE_APPS_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                .callbackExecutor(this::runOnUiThread)
                 .build();
 
 
@@ -740,9 +754,13 @@ public class MainScreen extends AppCompatActivity {
                             if (response.body().getApps().get(i).getId() != staticid) {
                                 System.out.println("id ;" + response.body().getApps().get(i).getId());
                                 integerArrayList.add(i);
+                                appName.add(response.body().getApps().get(i).getName());
+                                appLink.add(response.body().getApps().get(i).getLink());
+                                appIcon.add(response.body().getApps().get(i).getIcon_url());
                             }
 
                         }
+                        moreappsAdapte.notifyDataSetChanged();
 
 
                         Random random = new Random();
@@ -954,8 +972,13 @@ public class MainScreen extends AppCompatActivity {
                                 URLVideo urlVideo;
                                 urlVideo = new URLVideo(str, size + " MB");
                                 if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
-                                    fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00E676")));
-                                    fab.setRippleColor(Color.RED);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00E676")));
+                                            fab.setRippleColor(Color.RED);
+                                        }
+                                    });
 
                                     listVideos.add(urlVideo);
                                 }
@@ -1738,8 +1761,27 @@ public class MainScreen extends AppCompatActivity {
 
     private void moreAppList()
     {
+        moreappsAdapte = new InflateMoreApps(this, appName, appLink, appIcon);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(moreappsAdapte);
     }
     public void showPopUpDialog(final MoreAppDataStore moreAppDataStore)
     {
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog_more_app);
+        tvAdtitle = (TextView) dialog.findViewById(R.id.tvAdtitle);
+        tvAdMsg = (TextView) dialog.findViewById(R.id.tvAdMsg);
+        btnInstallNow = (Button) dialog.findViewById(R.id.btnInstallNow);
+        tvAdtitle.setText(moreAppDataStore.getAdTitle());
+        tvAdMsg.setText(moreAppDataStore.getAdMsg());
+        Glide.with(this).load(moreAppDataStore.getAppicon()).into((ImageView) dialog.findViewById(R.id.img_adicon));
+        btnInstallNow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppDataStore.getAppurl())));
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 }
