@@ -972,13 +972,8 @@ public class MainScreen extends AppCompatActivity {
                                 URLVideo urlVideo;
                                 urlVideo = new URLVideo(str, size + " MB");
                                 if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00E676")));
-                                            fab.setRippleColor(Color.RED);
-                                        }
-                                    });
+                                    fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00E676")));
+                                    fab.setRippleColor(Color.RED);
 
                                     listVideos.add(urlVideo);
                                 }
