@@ -70,11 +70,14 @@ public class DownloadAsync extends AsyncTask<Void, Integer, Boolean> {
             try {
                 byte[] buffer = new byte[8192];
                 long done = 0;
+                int shown = 0;
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                     done += n;
-                    if (length > 0) {
-                        publishProgress((int) (done * 100 / length));
+                    int percent = length > 0 ? (int) (done * 100 / length) : 0;
+                    if (percent > shown) {
+                        shown = percent;
+                        publishProgress(percent);
                     }
                 }
             } finally {
