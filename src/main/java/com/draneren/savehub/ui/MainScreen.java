@@ -567,7 +567,7 @@ public class MainScreen extends AppCompatActivity {
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
                 Log.d("myLog", url);
-                if (!strURL.contains("youtube.com") && !strURL.equals("soundcloud.com") &&
+                if (!strURL.contains("youtube.com") && !strURL.contains("soundcloud.com") &&
                         !strURL.contains("dailymotion.com") && !strURL.contains("vimeo.com")) {
                     checkVideo(url);
                 }
@@ -971,14 +971,19 @@ public class MainScreen extends AppCompatActivity {
                             if (size > 0.1) {
                                 URLVideo urlVideo;
                                 urlVideo = new URLVideo(str, size + " MB");
-                                if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
-                                    fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00E676")));
-                                    fab.setRippleColor(Color.RED);
+                                runOnUiThread(() -> {
+                                    if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
+                                        fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00E676")));
+                                        fab.setRippleColor(Color.RED);
 
-                                    listVideos.add(urlVideo);
-                                }
+                                        listVideos.add(urlVideo);
+                                    }
+                                });
                             }
                         }
+                    }
+                    if (conn instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conn).disconnect();
                     }
                 }
             }
@@ -1367,8 +1372,8 @@ public class MainScreen extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!appWebViewTempUrl.equals(""))
-            if (appWebViewTempUrl != null) {
+        if (appWebViewTempUrl != null)
+            if (!appWebViewTempUrl.equals("")) {
                 wvHome.loadUrl(appWebViewTempUrl);
             }
     }
@@ -1680,15 +1685,19 @@ public class MainScreen extends AppCompatActivity {
                     urlConn.setConnectTimeout(1000);
                     urlConn.connect();
                     if (urlConn.getResponseCode() == 200) {
+                        urlConn.disconnect();
                         return true;
                     } else {
-                        strURL = strURL.replace("http", "https");
+                        urlConn.disconnect();
+                        strURL = strURL.replaceFirst("^http:", "https:");
                         urlConn = (HttpURLConnection) new URL(strURL).openConnection();
                         urlConn.setConnectTimeout(1000);
                         urlConn.connect();
                         if (urlConn.getResponseCode() == 200) {
+                            urlConn.disconnect();
                             return true;
                         }
+                        urlConn.disconnect();
                     }
                 }
             } catch (IOException e) {

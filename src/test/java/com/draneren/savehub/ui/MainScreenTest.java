@@ -59,8 +59,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -259,10 +262,19 @@ public class MainScreenTest {
         MainScreen activity = launch();
         WebView wv = activity.wvHome;
         WebViewClient client = shadowOf(wv).getWebViewClient();
+        List<Thread> adders = new ArrayList<>();
+        activity.listVideos = new ArrayList<URLVideo>() {
+            @Override
+            public boolean add(URLVideo video) {
+                adders.add(Thread.currentThread());
+                return super.add(video);
+            }
+        };
         client.onLoadResource(wv, base + "/page.html");
         client.onLoadResource(wv, base + "/big.mp4");
         until(() -> activity.listVideos.size() == 1);
         assertEquals(base + "/big.mp4", activity.listVideos.get(0).getUrl());
+        assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), adders);
         assertEquals(Color.parseColor("#00E676"), activity.fab.getBackgroundTintList().getDefaultColor());
 
         client.doUpdateVisitedHistory(wv, "dailymotion.com/video/x1", false);
