@@ -174,7 +174,7 @@ public class MainScreen extends AppCompatActivity {
     public ProgressBar mProgressBar;
     public FrameLayout mFrameLayout;
     private RecyclerView recyclerView;
-    private InflateMoreApps moreappsAdapte;
+    private InflateMoreApps moreAppsAdapter;
     public int staticid = 2;
     public ArrayList<String> appName;
     private ArrayList<String> appLink;
@@ -199,7 +199,7 @@ public class MainScreen extends AppCompatActivity {
 
 
 
-    public void goTonextScreen(){
+    public void goToDownloads(){
         Intent myIntent = new Intent(this, DownloadVue.class);
         startActivity(myIntent);
     }
@@ -253,7 +253,7 @@ public class MainScreen extends AppCompatActivity {
             @Override
             public void onTabSelected(int position) {
                 if (position == 0) {
-                    goTonextScreen();
+                    goToDownloads();
                     showInterstitialAds();
 
                 } else if (position == 1) {
@@ -275,7 +275,7 @@ public class MainScreen extends AppCompatActivity {
             @Override
             public void onTabReselected(int position) {
                 if (position == 0) {
-                    goTonextScreen();
+                    goToDownloads();
                 } else if (position == 1) {
                     Intent intent = new Intent(MainScreen.this, HistoryVue.class);
                     startActivityForResult(intent, REQUEST_HISTORY);
@@ -290,7 +290,7 @@ public class MainScreen extends AppCompatActivity {
 
 
         if (isInternetConnection()) {
-            fistOpen();
+            firstOpen();
         } else {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
         }
@@ -445,7 +445,7 @@ public class MainScreen extends AppCompatActivity {
         llDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goTonextScreen();
+                goToDownloads();
                 showInterstitialAds();
 
             }
@@ -666,7 +666,7 @@ public class MainScreen extends AppCompatActivity {
         });
     }
 
-    private void fistOpen() {
+    private void firstOpen() {
         SharedPreferences sharedPreferences = getSharedPreferences("video_downloader_settings", Context.MODE_PRIVATE);
         String homepage = sharedPreferences.getString("settings_home_page_url", "about:blank");
         int homeAction = sharedPreferences.getInt("settings_start_up_page", 0);
@@ -760,7 +760,7 @@ public class MainScreen extends AppCompatActivity {
                             }
 
                         }
-                        moreappsAdapte.notifyDataSetChanged();
+                        moreAppsAdapter.notifyDataSetChanged();
 
 
                         Random random = new Random();
@@ -1201,14 +1201,14 @@ public class MainScreen extends AppCompatActivity {
 
     private void dialogDetectManyVideo(final ArrayList<URLVideo> listVideos) {
         // Convert to string array
-        final ArrayList<String> mListVideos = new ArrayList<>();
+        final ArrayList<String> videoLabels = new ArrayList<>();
         for (int i = 0; i < listVideos.size(); i++) {
-            mListVideos.add(strTitle + " - " + listVideos.get(i).getSize());
+            videoLabels.add(strTitle + " - " + listVideos.get(i).getSize());
         }
 
         // Create list view
         ListView lv = new ListView(this);
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, mListVideos);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, videoLabels);
         lv.setAdapter(arrayAdapter);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -1765,9 +1765,9 @@ public class MainScreen extends AppCompatActivity {
 
     private void moreAppList()
     {
-        moreappsAdapte = new InflateMoreApps(this, appName, appLink, appIcon);
+        moreAppsAdapter = new InflateMoreApps(this, appName, appLink, appIcon);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setAdapter(moreappsAdapte);
+        recyclerView.setAdapter(moreAppsAdapter);
     }
     public void showPopUpDialog(final MoreAppDataStore moreAppDataStore)
     {
