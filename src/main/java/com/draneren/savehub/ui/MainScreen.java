@@ -210,7 +210,7 @@ public class MainScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
+        BottomNavigationBar bottomNavigationBar = findViewById(R.id.bottom_navigation_bar);
         bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.vidbutton, "Downloads"))
                 .addItem(new BottomNavigationItem(R.drawable.ic_nav_history, "History"))
                 .addItem(new BottomNavigationItem(R.drawable.ic_nav_settings, R.string.nav_settings))
@@ -576,29 +576,29 @@ public class MainScreen extends AppCompatActivity {
     }
 
     private void getWidget() {
-        relAd = (RelativeLayout) findViewById(R.id.rel_ad);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_moreapps);
+        relAd = findViewById(R.id.rel_ad);
+        recyclerView = findViewById(R.id.recyclerview_moreapps);
 
-        fab = (FloatingActionButton) findViewById(R.id.fabDownload);
-        rlHome = (RelativeLayout) findViewById(R.id.rlHome);
-        gvHome = (GridView) findViewById(R.id.gvHome);
-        llDownload = (LinearLayout) findViewById(R.id.llDownload);
-        llHistory = (LinearLayout) findViewById(R.id.llHistory);
-        llSettings = (LinearLayout) findViewById(R.id.llSettings);
-        llRate = (LinearLayout) findViewById(R.id.llRate);
-        wvHome = (WebView) findViewById(R.id.wv_home);
-        mFrameLayout = (FrameLayout) findViewById(R.id.frameLayout);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
-        imgAppLink = (ImageView) findViewById(R.id.img_applink);
-        vimeobutt = (Button) findViewById(R.id.vimeobutt);
-        dailymotionbutt = (Button) findViewById(R.id.dailymotionbutt);
-        fbbutt = (Button) findViewById(R.id.fbbutt);
-        instabutt = (Button) findViewById(R.id.instabutt);
-        liveleaksbutt = (Button) findViewById(R.id.liveleakbutt);
-        giftbutt = (Button) findViewById(R.id.giftbutt);
-        pastebutton = (Button) findViewById(R.id.pastebutton);
-        gobutt = (Button) findViewById(R.id.gobutt);
-        urledittext = (EditText) findViewById(R.id.urledittext);
+        fab = findViewById(R.id.fabDownload);
+        rlHome = findViewById(R.id.rlHome);
+        gvHome = findViewById(R.id.gvHome);
+        llDownload = findViewById(R.id.llDownload);
+        llHistory = findViewById(R.id.llHistory);
+        llSettings = findViewById(R.id.llSettings);
+        llRate = findViewById(R.id.llRate);
+        wvHome = findViewById(R.id.wv_home);
+        mFrameLayout = findViewById(R.id.frameLayout);
+        mProgressBar = findViewById(R.id.progressBar);
+        imgAppLink = findViewById(R.id.img_applink);
+        vimeobutt = findViewById(R.id.vimeobutt);
+        dailymotionbutt = findViewById(R.id.dailymotionbutt);
+        fbbutt = findViewById(R.id.fbbutt);
+        instabutt = findViewById(R.id.instabutt);
+        liveleaksbutt = findViewById(R.id.liveleakbutt);
+        giftbutt = findViewById(R.id.giftbutt);
+        pastebutton = findViewById(R.id.pastebutton);
+        gobutt = findViewById(R.id.gobutt);
+        urledittext = findViewById(R.id.urledittext);
 
     }
 
@@ -631,7 +631,7 @@ public class MainScreen extends AppCompatActivity {
      * init UI support actionbar
      */
     private void initActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -640,7 +640,7 @@ public class MainScreen extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        etInput = (EditText) findViewById(R.id.et_input);
+        etInput = findViewById(R.id.et_input);
         etInput.setFocusableInTouchMode(false);
         etInput.setFocusable(false);
 
@@ -868,9 +868,9 @@ public class MainScreen extends AppCompatActivity {
 
             public Holder(View itemView) {
                 super(itemView);
-                linearMain = (LinearLayout) itemView.findViewById(R.id.linear_main);
-                img = (ImageView) itemView.findViewById(R.id.img_view);
-                tvAppname = (TextView) itemView.findViewById(R.id.tv_appname);
+                linearMain = itemView.findViewById(R.id.linear_main);
+                img = itemView.findViewById(R.id.img_view);
+                tvAppname = itemView.findViewById(R.id.tv_appname);
 
 
             }
@@ -1773,9 +1773,9 @@ public class MainScreen extends AppCompatActivity {
     {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_more_app);
-        tvAdtitle = (TextView) dialog.findViewById(R.id.tvAdtitle);
-        tvAdMsg = (TextView) dialog.findViewById(R.id.tvAdMsg);
-        btnInstallNow = (Button) dialog.findViewById(R.id.btnInstallNow);
+        tvAdtitle = dialog.findViewById(R.id.tvAdtitle);
+        tvAdMsg = dialog.findViewById(R.id.tvAdMsg);
+        btnInstallNow = dialog.findViewById(R.id.btnInstallNow);
         tvAdtitle.setText(moreAppDataStore.getAdTitle());
         tvAdMsg.setText(moreAppDataStore.getAdMsg());
         Glide.with(this).load(moreAppDataStore.getAppicon()).into((ImageView) dialog.findViewById(R.id.img_adicon));

@@ -25,7 +25,7 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         sharedPreferences = getSharedPreferences("video_downloader_settings", Context.MODE_PRIVATE);
 
-        CheckBox cbHistory = (CheckBox) findViewById(R.id.cbHistory);
+        CheckBox cbHistory = findViewById(R.id.cbHistory);
         cbHistory.setChecked(sharedPreferences.getInt("settings_save_history", 1) == 1);
         cbHistory.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -34,7 +34,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        final RadioGroup rgStartUp = (RadioGroup) findViewById(R.id.rgStartUp);
+        final RadioGroup rgStartUp = findViewById(R.id.rgStartUp);
         rgStartUp.check(rgStartUp.getChildAt(sharedPreferences.getInt("settings_start_up_page", 0)).getId());
         rgStartUp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -44,7 +44,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        EditText etHomePage = (EditText) findViewById(R.id.etHomePage);
+        EditText etHomePage = findViewById(R.id.etHomePage);
         etHomePage.setText(sharedPreferences.getString("settings_home_page_url", ""));
         etHomePage.addTextChangedListener(new TextWatcher() {
             @Override
