@@ -719,9 +719,7 @@ public class MainScreen extends AppCompatActivity {
                 .create();
 
 
-        OkHttpClient okHttpClient;
-
-        okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(100, TimeUnit.SECONDS)
                 .readTimeout(100, TimeUnit.SECONDS).build();
 
@@ -969,8 +967,7 @@ public class MainScreen extends AppCompatActivity {
                             int temp = (int) ((double) conn.getContentLength() / (1024 * 1024) * 10);
                             double size = (double) temp / 10;
                             if (size > 0.1) {
-                                URLVideo urlVideo;
-                                urlVideo = new URLVideo(str, size + " MB");
+                                URLVideo urlVideo = new URLVideo(str, size + " MB");
                                 runOnUiThread(() -> {
                                     if (!MyArrayList.CheckExist(listVideos, urlVideo)) {
                                         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00E676")));
@@ -1734,7 +1731,6 @@ public class MainScreen extends AppCompatActivity {
                     .setPositiveButton("UPDATE", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            String packageName = getPackageName();
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.NEW_APP)));
                             } catch (ActivityNotFoundException e) {
@@ -1759,8 +1755,7 @@ public class MainScreen extends AppCompatActivity {
 
     public String hasRated() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        final String val = sharedPreferences.getString("rated", "0");
-        return val;
+        return sharedPreferences.getString("rated", "0");
     }
 
     private void moreAppList()
